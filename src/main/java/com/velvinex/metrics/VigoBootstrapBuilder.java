@@ -34,6 +34,7 @@ public class VigoBootstrapBuilder {
     }
 
     public VigoBootstrapBuilder withEndpoint(String string) {
+        GlobalConfig.url = string;
         return this;
     }
 

@@ -62,10 +62,10 @@ public class VigoUserPerceptionConfig {
         // config.storage must be set before this runs, or it throws NullPointerException.
         final SharedPreferences p = config.storage.getPrefs();
 
-        // Defaults when keys are absent are freqPerMonth 3400, ttl 0, in quota, threshold 4 and
-        // empty question lists.
+        // Defaults when keys are absent are requested 0, freqPerMonth 3400, ttl 0, in quota,
+        // threshold 4 and empty question lists.
         VigoUserPerceptionConfig c = new VigoUserPerceptionConfig(
-                System.currentTimeMillis(),
+                p.getLong("requested", 0L),
                 p.getInt("freqPerMonth", 3400),
                 p.getLong("ttl", 0L),
                 p.getBoolean("isInQuota", true),

@@ -1,0 +1,5 @@
+package com.velvinex.metrics.content;
+
+public enum ContentType {
+    VIDEO
+}

@@ -1,0 +1,7 @@
+package com.velvinex.metrics.session;
+
+/**
+ * Type of config.sessionController. Nothing calls it yet.
+ */
+public class ActiveSessionController {
+}

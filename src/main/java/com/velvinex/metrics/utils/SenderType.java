@@ -1,0 +1,5 @@
+package com.velvinex.metrics.utils;
+
+public enum SenderType {
+    OKHTTP3
+}

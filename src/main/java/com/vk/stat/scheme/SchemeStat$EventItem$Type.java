@@ -1,0 +1,8 @@
+package com.vk.stat.scheme;
+
+public enum SchemeStat$EventItem$Type {
+    PHOTO,
+    POST,
+    ARTICLE,
+    STORY
+}
