@@ -6,8 +6,8 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Sends queued events on its own thread in an endless loop. A failed send ends the current batch
- * and stretches the pause before the next pass.
+ * Sends queued events on its own thread in an endless loop. A failed send ends the current batch,
+ * leaving its unsent events for the next pass, and stretches the pause before that pass.
  */
 public class EventSender implements Runnable {
 
@@ -80,6 +80,10 @@ public class EventSender implements Runnable {
                     now.removeFirst();
                     success = send(event);
                 }
+                // Events the batch did not reach go back to the shared queue for a later pass.
+                lock.lock();
+                queue.addAll(now);
+                lock.unlock();
                 SystemClock.sleep(retryDelayMillis);
             } catch (Throwable t) {
                 Log.debug("vigo.eventsender", "vigo error");

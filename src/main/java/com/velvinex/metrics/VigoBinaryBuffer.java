@@ -97,15 +97,18 @@ class VigoBinaryBuffer {
 
     public VigoBinaryBuffer writeString(String str) {
         // Layout is a 2-byte little-endian byte count, then UTF-8 bytes. For example, "hé" becomes
-        // 03 00 68 C3 A9. Null or over 32767 chars writes only a zero count.
+        // 03 00 68 C3 A9. Null or over 32767 chars writes only a zero count. A string that does not
+        // fit with its count is skipped.
         if (str == null || str.length() > 32767) {
             writeShort((short) 0);
             return this;
         }
         try {
             byte[] bytesUtf8 = str.getBytes("UTF-8");
-            writeShort((short) bytesUtf8.length);
-            writeBytes(bytesUtf8, bytesUtf8.length);
+            if (hasRoom(2 + bytesUtf8.length)) {
+                writeShort((short) bytesUtf8.length);
+                writeBytes(bytesUtf8, bytesUtf8.length);
+            }
         } catch (UnsupportedEncodingException e) {
             writeShort((short) 0);
         }

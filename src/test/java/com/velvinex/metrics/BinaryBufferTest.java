@@ -45,6 +45,11 @@ public class BinaryBufferTest {
         assertEquals(4093, buffer.getPosition());
         buffer.writeShort((short) -1);
         assertEquals(4095, buffer.getPosition());
+
+        VigoBinaryBuffer text = VigoBinaryBuffer.obtain();
+        text.writeBytes(new byte[4090], 4090);
+        text.writeString("abcde");
+        assertEquals(4090, text.getPosition());
     }
 
     @Test

@@ -11,6 +11,9 @@ import com.velvinex.metrics.content.ContentType;
 import com.velvinex.metrics.utils.OkHttp3Sender;
 import com.velvinex.metrics.utils.SenderType;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -73,6 +76,30 @@ public class SenderTest {
         assertFalse(sender.send(event(url, System.currentTimeMillis() - 6 * 60 * 1000)));
         assertEquals(1, sender.queue.size());
         assertSame(young, sender.queue.getFirst());
+    }
+
+    @Test
+    public void eventsLeftInAFailedBatchAreSentOnALaterPass() throws Exception {
+        final List<DefferedEvent> sent = new CopyOnWriteArrayList<>();
+        EventSender sender = new EventSender() {
+            @Override
+            protected boolean send(DefferedEvent event) {
+                sent.add(event);
+                return sent.size() > 1;
+            }
+        };
+        DefferedEvent first = event("http://localhost/e?1", System.currentTimeMillis());
+        DefferedEvent second = event("http://localhost/e?2", System.currentTimeMillis());
+        sender.enqueue(first);
+        sender.enqueue(second);
+        Thread thread = new Thread(sender);
+        thread.setDaemon(true);
+        thread.start();
+
+        for (int i = 0; i < 100 && !sent.contains(second); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList(first, second), sent);
     }
 
     @Test
