@@ -53,10 +53,7 @@ class VigoBinaryBuffer {
 
     public VigoBinaryBuffer writeByte(byte b) {
         if (hasRoom(1)) {
-            byte[] bytes = this.data;
-            int pos = this.position;
-            this.position = pos + 1;
-            bytes[pos] = (byte) b;
+            this.data[this.position++] = b;
         }
         return this;
     }
@@ -75,14 +72,14 @@ class VigoBinaryBuffer {
 
     public VigoBinaryBuffer writeLong(long value) {
         if (hasRoom(8)) {
-            writeByte((byte) ((int) (value & 255)));
-            writeByte((byte) ((int) ((value >>> 8) & 255)));
-            writeByte((byte) ((int) ((value >>> 16) & 255)));
-            writeByte((byte) ((int) ((value >>> 24) & 255)));
-            writeByte((byte) ((int) ((value >>> 32) & 255)));
-            writeByte((byte) ((int) ((value >>> 40) & 255)));
-            writeByte((byte) ((int) ((value >>> 48) & 255)));
-            writeByte((byte) ((int) ((value >>> 56) & 255)));
+            writeByte((byte) (value & 255));
+            writeByte((byte) ((value >>> 8) & 255));
+            writeByte((byte) ((value >>> 16) & 255));
+            writeByte((byte) ((value >>> 24) & 255));
+            writeByte((byte) ((value >>> 32) & 255));
+            writeByte((byte) ((value >>> 40) & 255));
+            writeByte((byte) ((value >>> 48) & 255));
+            writeByte((byte) ((value >>> 56) & 255));
         }
         return this;
     }
@@ -149,12 +146,11 @@ class VigoBinaryBuffer {
      * called.
      */
     public VigoBinaryBuffer endTag() {
-        short s = this.tag;
-        if (s == -1) {
+        if (this.tag == -1) {
             throw new IllegalStateException("ending non-tagged buffer");
         }
         // written without a room check
-        this.data[this.position++] = (byte) ('u' - s);
+        this.data[this.position++] = (byte) ('u' - this.tag);
         return this;
     }
 
