@@ -18,7 +18,7 @@ public class EventSender implements Runnable {
     private static long maxAgeMillis = 5 * 60 * 1000;
     private final ReentrantLock lock = new ReentrantLock();
 
-    LinkedList queue = new LinkedList<DefferedEvent>();
+    LinkedList<DefferedEvent> queue = new LinkedList<DefferedEvent>();
 
     void enqueue(DefferedEvent event) {
         lock.lock();
@@ -48,11 +48,6 @@ public class EventSender implements Runnable {
             success = false;
         } else {
             retryDelayMillis = 50;
-
-            int length = 0;
-            if (response.body != null) {
-                length = response.body.length;
-            }
         }
 
         return success;

@@ -19,7 +19,7 @@ public class VigoBootstrapBuilder {
 
     boolean debugEnabled;
 
-    final WeakReference contextRef;
+    final WeakReference<Context> contextRef;
     final String serviceUserId;
 
     public VigoBootstrapBuilder(Context context, String serviceUserId) {
@@ -33,15 +33,15 @@ public class VigoBootstrapBuilder {
         config.contentTypeBinding = new ServiceToContentTypeBinding();
     }
 
-    public VigoBootstrapBuilder withEndpoint(String string) {
-        GlobalConfig.url = string;
+    public VigoBootstrapBuilder withEndpoint(String url) {
+        GlobalConfig.url = url;
         return this;
     }
 
     public VigoSession start(String provider) {
         VigoSession session = new VigoSession(provider);
         VigoSession.initialize(
-                (Context) contextRef.get(),
+                contextRef.get(),
                 serviceUserId,
                 provider,
                 debugEnabled);
