@@ -27,7 +27,7 @@ public final class CatalogUITrackingUtils {
         SchemeStat$EventItem$Type type;
         ContentType contentType = target.getContentType();
         // Content types without a matching event item type map to null
-        int typeIndex = ContentTypeSwitchMap.$EnumSwitchMapping$0[contentType.ordinal()];
+        int typeIndex = ContentTypeSwitchMap.EVENT_ITEM_TYPE_INDEX[contentType.ordinal()];
         // Only indices 1 to 4 give a type (photo, post, story, article); every other index leaves
         // type null.
         if (typeIndex == 1) {
@@ -48,6 +48,6 @@ public final class CatalogUITrackingUtils {
         if (type == null) {
             return null;
         }
-        return new SchemeStat$EventItem(type, Integer.valueOf(target.getItemId()), Integer.valueOf(target.getOwnerId()), null, 8, null);
+        return new SchemeStat$EventItem(type, target.getItemId(), target.getOwnerId(), null, 8, null);
     }
 }

@@ -7,12 +7,12 @@ import com.vk.dto.tags.ContentType;
  * STORY 4, any other 0.
  */
 final class ContentTypeSwitchMap {
-    static final int[] $EnumSwitchMapping$0 = new int[ContentType.values().length];
+    static final int[] EVENT_ITEM_TYPE_INDEX = new int[ContentType.values().length];
 
     static {
-        $EnumSwitchMapping$0[ContentType.PHOTO.ordinal()] = 1;
-        $EnumSwitchMapping$0[ContentType.POST.ordinal()] = 2;
-        $EnumSwitchMapping$0[ContentType.ARTICLE.ordinal()] = 3;
-        $EnumSwitchMapping$0[ContentType.STORY.ordinal()] = 4;
+        EVENT_ITEM_TYPE_INDEX[ContentType.PHOTO.ordinal()] = 1;
+        EVENT_ITEM_TYPE_INDEX[ContentType.POST.ordinal()] = 2;
+        EVENT_ITEM_TYPE_INDEX[ContentType.ARTICLE.ordinal()] = 3;
+        EVENT_ITEM_TYPE_INDEX[ContentType.STORY.ordinal()] = 4;
     }
 }
