@@ -42,11 +42,11 @@ public class Question {
     // endregion
 
     // region Serializers
-    public static String toJsonString(List questions) {
+    public static String toJsonString(List<Question> questions) {
         List objects = new ArrayList(2);
         // Every element must be a Question, or this throws ClassCastException. A null list throws
         // NullPointerException.
-        for (Question q : (List<Question>) questions) {
+        for (Question q : questions) {
             objects.add(q.toJson());
         }
         return new JSONArray(objects).toString();
